@@ -22,7 +22,7 @@ public class ADHttpUtil {
 	{
 		final HttpUtils http = new HttpUtils();
 		// The encoded model travels in the query string of a POST, not in the request body.
-		String postUrl = "http://203.0.113.10:6611/api/AdLog?data="
+		String postUrl = System.getProperty("elfin.adlog.url", "http://203.0.113.10:6611") + "/api/AdLog?data="
 				+ ADDesUtil.encode(ADObjectUtil.objectToString(postInfoModel));
 		// send is asynchronous and both callbacks are empty. The outcome is never seen, so this
 		// method always returns true.
