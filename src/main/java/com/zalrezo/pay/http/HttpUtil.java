@@ -76,7 +76,6 @@ public class HttpUtil {
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		} catch (HttpClientErrorException e) {
-			e.getStatusCode().value();
 			throw e;
 		} catch (ResourceAccessException e) {
 			e.printStackTrace();
@@ -100,9 +99,6 @@ public class HttpUtil {
 				result = null;
 			} else {
 				result = (ResultWrapper) response.getBody();
-				if (result == null) {
-					result = null;
-				}
 			}
 		} catch (HttpClientErrorException e) {
 			e.printStackTrace();
@@ -233,13 +229,12 @@ public class HttpUtil {
 	public static void getBaseUrl(Context context, final int state, GetUrlResult result) {
 		// 可能会调用两次，所以进行handler的传值
 		MyHandler handler = new MyHandler(context, result);
-		final int pullState = state;
 		new Thread() {
 			@Override
 			public void run() {
 				super.run();
 				String pull_url = null;
-				switch (pullState) {
+				switch (state) {
 				case 1:
 					pull_url = Constants.PULL_URL_ONE;
 					break;
