@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.Date;
 
 public class ADDataConvert {
-    public static ADDownloadInfo apkInfoConvertDownloadInfo(ADApkInfo mApkInfo,String falg)
+    public static ADDownloadInfo apkInfoConvertDownloadInfo(ADApkInfo mApkInfo,String adType)
     {
         // Saved as AnJianDownload/<title>.apk under external storage. For example, title "a/b"
         // gives ".../AnJianDownload/a_b.apk".
@@ -32,7 +32,7 @@ public class ADDataConvert {
         dInfo.setStartTime(new Date().toString());
         dInfo.setApkPackName(mApkInfo.getApkPackName());
         dInfo.setRefreshTime(mApkInfo.getRefreshTime());
-        dInfo.setAdType(falg);
+        dInfo.setAdType(adType);
         dInfo.setApkSize(mApkInfo.getAPKSize());
         dInfo.setAdId(mApkInfo.getID());
         return  dInfo;

@@ -16,7 +16,7 @@ import com.zalrezo.pay.resource.ResourceUtil;
 @SuppressLint("NewApi")
 public class PayActivity extends SherlockFragmentActivity 
 { 	
-    private Object object = null;
+    private Object loadedFragment = null;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -37,8 +37,8 @@ public class PayActivity extends SherlockFragmentActivity
 		/* 动态加载Fragment*/
 		try 
 		{
-			Class<?> classes = Class.forName(classname);
-			object = classes.newInstance(); 
+			Class<?> fragmentClass = Class.forName(classname);
+			loadedFragment = fragmentClass.newInstance(); 
 		} 
 		catch (ClassNotFoundException e) 
 		{
@@ -54,7 +54,7 @@ public class PayActivity extends SherlockFragmentActivity
 		}
 		// The cast needs an android.app.Fragment, so the platform fragment manager is used, not
 		// the support one.
-		getFragmentManager().beginTransaction().replace(ResourceUtil.getIdByName(this, "id", "pay_empty_layoutid"), (Fragment)object).commit();
+		getFragmentManager().beginTransaction().replace(ResourceUtil.getIdByName(this, "id", "pay_empty_layoutid"), (Fragment)loadedFragment).commit();
 	}
 	
 	public void setActionbar()
@@ -87,14 +87,14 @@ public class PayActivity extends SherlockFragmentActivity
     protected void onDestroy() 
     {  
     	super.onDestroy();
-    	if(object != null)
+    	if(loadedFragment != null)
     	{
     		// The loaded class must also be a DefaultFragment, or this cast throws a
     		// ClassCastException.
-    		DefaultFragment fragment = (DefaultFragment)object;
+    		DefaultFragment fragment = (DefaultFragment)loadedFragment;
         	fragment.onCancleAllTasks();
         	// Cleared so the cancel runs only once per loaded fragment.
-        	object = null;
+        	loadedFragment = null;
     	}
     }
 }
