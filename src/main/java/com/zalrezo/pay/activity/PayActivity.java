@@ -60,7 +60,7 @@ public class PayActivity extends SherlockFragmentActivity
 	public void setActionbar()
 	{
 		View view = LayoutInflater.from(this).inflate(ResourceUtil.getIdByName(this, "layout", "cyjhpay_header_layout"), null);
-		TextView header_left_btn = (TextView)view.findViewById(ResourceUtil.getIdByName(this, "id", "header_left_btn")); 
+		TextView header_left_btn = view.findViewById(ResourceUtil.getIdByName(this, "id", "header_left_btn")); 
 		header_left_btn.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override

@@ -139,7 +139,7 @@ public class DefaultFragment extends Fragment {
 			PayListData data = dataList.get(position);
 			((TextView) view.findViewById(ResourceUtil.getIdByName(context, "id", "list_content"))).setText(data.getContent());
 			((TextView) view.findViewById(ResourceUtil.getIdByName(context, "id", "list_amount"))).setText(data.getAmount());
-			CheckBox checkBox = (CheckBox) view.findViewById(ResourceUtil.getIdByName(context, "id", "list_checkbox"));
+			CheckBox checkBox = view.findViewById(ResourceUtil.getIdByName(context, "id", "list_checkbox"));
 			checkBox.setChecked(position == chosen);
 			checkBox.setOnClickListener(new View.OnClickListener() {
 				@Override
