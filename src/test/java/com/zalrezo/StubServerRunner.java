@@ -17,7 +17,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Starts the stub server once on a free port, before any app class reads the settings that point
- * at it, and shares it (and its ad log) with the tests.
+ * at it, and shares it (and its ad log) with the tests. The second pull address is one that it
+ * doesn't serve.
  */
 public class StubServerRunner extends RobolectricTestRunner {
 	static {
@@ -25,6 +26,7 @@ public class StubServerRunner extends RobolectricTestRunner {
 			try {
 				String host = "http://127.0.0.1:" + PayServerStub.start(0).getAddress().getPort();
 				System.setProperty("pay.pull.url.one", host + "/pull");
+				System.setProperty("pay.pull.url.two", host + "/unserved");
 				System.setProperty("elfin.adlog.url", host);
 			} catch (IOException e) {
 				throw new IllegalStateException(e);

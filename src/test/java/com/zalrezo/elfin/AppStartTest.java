@@ -3,12 +3,15 @@ package com.zalrezo.elfin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.zalrezo.StubServerRunner;
 import com.zalrezo.elfin.pay.EifinIinitJarResult;
 import com.zalrezo.pay.constants.Constants;
+import com.zalrezo.pay.http.HttpUtil;
+import com.zalrezo.pay.model.GetUrlResult;
 import com.zalrezo.pay.util.Util;
 
 import java.text.SimpleDateFormat;
@@ -50,6 +55,25 @@ public class AppStartTest {
 		assertEquals(0, app.STATE_JAR);
 		assertEquals(1, app.STATE_APP);
 		assertTrue(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dueTime.get()).before(new Date()));
+	}
+
+	@Test
+	public void aFailedSecondPullIsNotTriedAgain() throws Exception {
+		final AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+		StubServerRunner.await(() -> app.STATE_APP != -1);
+		String baseUrl = Constants.BASE_URL;
+		HttpUtil.getBaseUrl(app, 2, new GetUrlResult() {
+			@Override
+			public void handleResult() {
+				fail("no address was pulled");
+			}
+		});
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+		assertEquals(baseUrl, Constants.BASE_URL);
 	}
 
 	@Test

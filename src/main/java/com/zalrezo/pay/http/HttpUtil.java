@@ -243,9 +243,10 @@ public class HttpUtil {
 					break;
 				}
 				String returnString = null;
+				HttpURLConnection connection = null;
 				try {
 					URL url = new URL(pull_url);
-					HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+					connection = (HttpURLConnection) url.openConnection();
 					connection.setRequestMethod("GET");
 					connection.setDoOutput(true);
 					connection.setDoInput(true);
@@ -259,9 +260,14 @@ public class HttpUtil {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 				Message msg = new Message();
 				msg.obj = returnString;
+				msg.what = state;
 				handler.sendMessage(msg);
 			}
 		}.start();
@@ -282,7 +288,9 @@ public class HttpUtil {
 			super.handleMessage(msg);
 			String url = (String) msg.obj;
 			if (url == null) {
-				getBaseUrl(context, 2, result);
+				if (msg.what == 1) {
+					getBaseUrl(context, 2, result);
+				}
 			} else {
 				Constants.BASE_URL = "http://" + url + "/api";
 				result.handleResult();
