@@ -29,7 +29,7 @@ public class PayActivity extends SherlockFragmentActivity
 
 	/**
 	 * The fragment class comes by name from an intent extra. It needs a no-arg constructor
-	 * reachable by newInstance. Load errors are only printed, leaving object null.
+	 * reachable by newInstance. Load errors are only printed, leaving loadedFragment null.
 	 */
 	public void chooseFragment()
 	{
