@@ -212,12 +212,10 @@ public class HttpUtil {
 	 * @param context
 	 */
 	public static ResultWrapper getPayDataList(Context context) {
-		ResultWrapper wrapper = null;
 		String packageName = context.getPackageName();
 		String deviceId = Util.getDeviceId(context);
 		String url = Constants.getGETRECHARGETYPE_URL() + "?PackageName=" + packageName + "&IMEI=" + deviceId;
-		wrapper = (ResultWrapper) getForObject(context, url);
-		return wrapper;
+		return (ResultWrapper) getForObject(context, url);
 	}
 
 	/**
